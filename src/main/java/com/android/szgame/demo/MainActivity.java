@@ -15,7 +15,6 @@ import android.widget.Toast;
 import com.android.szgame.demo.base.R;
 import com.sysaria.sdk.SysaRiaSDK;
 import com.sysaria.sdk.base.callback.SZCertInfoCallback;
-import com.sysaria.sdk.base.callback.SZExitCallback;
 import com.sysaria.sdk.base.callback.SZPaymentCallback;
 import com.sysaria.sdk.base.callback.SZSDKCallback;
 import com.sysaria.sdk.base.model.SZOrderInfo;
@@ -386,21 +385,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         // true stops the default back behaviour so the SDK exit dialog takes over.
         if (keyCode == KeyEvent.KEYCODE_BACK &&event.getRepeatCount() == 0) {
             // 游戏调用游戏内退出面板的地方
-            sdkInstance.exit(this, new SZExitCallback() {
-                @Override
-                public void onExitSuccess() {
-                    // 退出sdk,注意：此回调为退出回调，可在此增加对应的退出逻辑操作
-                    MainActivity.this.finish();
-                    // The process is killed after finish(), so no later lifecycle callbacks such
-                    // as onDestroy are sure to reach the SDK.
-                    android.os.Process.killProcess(android.os.Process.myPid());
-                }
-
-                @Override
-                public void onExitFail(int code, String msg) {
-
-                }
-            });
+            sdkInstance.exit(this, new MainActivityExitCallback(this));
             return true;
         }
         return super.onKeyDown(keyCode, event);
