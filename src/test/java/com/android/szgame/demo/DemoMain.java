@@ -66,7 +66,7 @@ public class DemoMain {
      * Starts the server stand-in on the config's port, grants the manifest's permissions when
      * asked to, and launches MainActivity.
      */
-    static MainActivity launch(boolean grant) throws Exception {
+    public static MainActivity launch(boolean grant) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(app.getPackageManager()
@@ -78,7 +78,7 @@ public class DemoMain {
         return activity;
     }
 
-    static void step(MainActivity activity, String step) throws Exception {
+    public static void step(MainActivity activity, String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("tap:")) {
             activity.findViewById(ResourceUtils.getIdByName(activity, arg, "id")).performClick();
@@ -105,7 +105,7 @@ public class DemoMain {
     /**
      * Runs the main looper until no SZ server request is under way and nothing is left to run.
      */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -113,14 +113,14 @@ public class DemoMain {
                 || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("sz-http")));
     }
 
-    static String tip(MainActivity activity) {
+    public static String tip(MainActivity activity) {
         return ((TextView) activity.findViewById(R.id.szsdk_demo_tv_tip)).getText().toString();
     }
 
     /**
      * The dialog that shows on top, or null.
      */
-    static Dialog dialog() {
+    public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing()) {
@@ -133,7 +133,7 @@ public class DemoMain {
     /**
      * The texts of the shown dialog: title and message, [fields] and <buttons>.
      */
-    static String dialogText() {
+    public static String dialogText() {
         Dialog dialog = dialog();
         if (dialog == null) {
             return "";
