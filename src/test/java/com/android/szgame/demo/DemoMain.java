@@ -103,14 +103,15 @@ public class DemoMain {
     }
 
     /**
-     * Runs the main looper until no SZ server request is under way and nothing is left to run.
+     * Runs the main looper until no SZ server request is under way and nothing is left to run. A
+     * request that has ended has posted its answer, so the requests are looked at first.
      */
     public static void settle() throws InterruptedException {
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-        } while (!shadowOf(Looper.getMainLooper()).isIdle()
-                || Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("sz-http")));
+        } while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("sz-http"))
+                || !shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     public static String tip(MainActivity activity) {

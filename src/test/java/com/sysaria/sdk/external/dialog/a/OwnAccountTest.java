@@ -33,7 +33,7 @@ public class OwnAccountTest {
         MainActivity activity = launch(true);
         step(activity, "type:amy,secret");
         step(activity, "press:注册");
-        assertTrue(tip(activity), tip(activity).matches("用户登录成功,\\d+"));
+        assertTrue(tip(activity) + dialogText(), tip(activity).matches("用户登录成功,\\d+"));
         String uid = tip(activity).substring(7);
         step(activity, "tap:szsdk_demo_btn_login");
         step(activity, "type:amy,wrong");
