@@ -78,6 +78,16 @@ public class DemoMain {
         return activity;
     }
 
+    /**
+     * Launches MainActivity and logs that account in through the channel's sign-in dialog.
+     */
+    public static MainActivity launchLoggedIn(String account) throws Exception {
+        MainActivity activity = launch(true);
+        step(activity, "type:" + account);
+        step(activity, "press:登录");
+        return activity;
+    }
+
     public static void step(MainActivity activity, String step) throws Exception {
         String arg = step.substring(step.indexOf(':') + 1);
         if (step.startsWith("tap:")) {

@@ -15,9 +15,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 public class LoginTest {
     @Test
     public void startLogsInThroughTheChannelAndAgainAfterCancel() throws Exception {
-        MainActivity activity = launch(true);
-        step(activity, "type:alice");
-        step(activity, "press:登录");
+        MainActivity activity = launchLoggedIn("alice");
         assertEquals("用户登录成功,alice", tip(activity));
         assertEquals("alice", SZSDK.getInstance().getInternalManager().getUserInfo().getUid());
         step(activity, "tap:szsdk_demo_btn_login");

@@ -17,9 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LogoutExitTest {
     @Test
     public void logoutFromTheGameAndFromTheChannel() throws Exception {
-        MainActivity activity = launch(true);
-        step(activity, "type:alice");
-        step(activity, "press:登录");
+        MainActivity activity = launchLoggedIn("alice");
         step(activity, "tap:szsdk_demo_btn_logout");
         assertEquals("SDK用户登出成功，请重新登录", tip(activity));
         assertNull(SZSDK.getInstance().getInternalManager().getUserInfo());

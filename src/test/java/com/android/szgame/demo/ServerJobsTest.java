@@ -16,16 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
-    private MainActivity loggedIn() throws Exception {
-        MainActivity activity = launch(true);
-        step(activity, "type:alice");
-        step(activity, "press:登录");
-        return activity;
-    }
-
     @Test
     public void payCreatesAnOrderThatTheChannelPaysOnlyWhenSetPaid() throws Exception {
-        MainActivity activity = loggedIn();
+        MainActivity activity = launchLoggedIn("alice");
         step(activity, "tap:szsdk_demo_btn_pay");
         String unpaid = ShadowToast.getTextOfLatestToast().toString();
         assertTrue(unpaid, unpaid.startsWith("支付失败，订单号为SZ"));
@@ -39,7 +32,7 @@ public class ServerJobsTest {
 
     @Test
     public void payTurnsYuanWithDecimalsIntoFen() throws Exception {
-        MainActivity activity = loggedIn();
+        MainActivity activity = launchLoggedIn("alice");
         SZOrderInfo order = new SZOrderInfo();
         order.setItemPrice("6.99");
         SysaRiaSDK.getInstance().pay(activity, order, new SZPaymentCallback() {
@@ -58,7 +51,7 @@ public class ServerJobsTest {
 
     @Test
     public void certificationRefusesABadIdCardThenCertifiesAnAdult() throws Exception {
-        MainActivity activity = loggedIn();
+        MainActivity activity = launchLoggedIn("alice");
         step(activity, "tap:szsdk_demo_btn_auth_info");
         assertEquals("adultStatus:-1", tip(activity));
         step(activity, "type:张三,1101011990");
@@ -73,7 +66,7 @@ public class ServerJobsTest {
 
     @Test
     public void eventButtonsReachTheServerAndCreateRoleReachesTheChannel() throws Exception {
-        MainActivity activity = loggedIn();
+        MainActivity activity = launchLoggedIn("alice");
         for (String button : new String[]{"complete_guide", "login_role", "consume_coin", "level_change"}) {
             step(activity, "tap:szsdk_demo_btn_" + button);
         }

@@ -16,9 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OnlineTimeTest {
     @Test
     public void noticeOnceThenForcedNoticeWhenTheDayIsSpent() throws Exception {
-        MainActivity activity = launch(true);
-        step(activity, "type:alice");
-        step(activity, "press:登录");
+        MainActivity activity = launchLoggedIn("alice");
         step(activity, "wait:5");
         assertEquals("防沉迷提示 您今日还可游戏85分钟，请合理安排游戏时间。 <确定>", dialogText());
         step(activity, "press:确定");
