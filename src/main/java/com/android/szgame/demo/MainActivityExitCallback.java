@@ -4,8 +4,7 @@ import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.base.callback.SZExitCallback;
 
 /**
- * An exit callback like the inline one in MainActivity, except that it logs each result through
- * SGameLog.
+ * The exit callback of MainActivity's back key; it logs each result through SGameLog.
  */
 class MainActivityExitCallback implements SZExitCallback {
     final MainActivity activity;
