@@ -15,6 +15,7 @@ import org.json.JSONObject;
  */
 public class c {
     private static final int PERIOD_MINUTES = 5;
+    private static final long PERIOD_MILLIS = PERIOD_MINUTES * 60 * 1000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -24,7 +25,7 @@ public class c {
 
     public void start() {
         d.e();
-        handler.postDelayed(d, PERIOD_MINUTES * 60 * 1000L);
+        handler.postDelayed(d, PERIOD_MILLIS);
     }
 
     public void stop() {
@@ -43,7 +44,7 @@ public class c {
             if (user == null) {
                 return;
             }
-            handler.postDelayed(this, PERIOD_MINUTES * 60 * 1000L);
+            handler.postDelayed(this, PERIOD_MILLIS);
             SZSDK.getInstance().post("online_time", new OnlineTimeUploadListener(c.this),
                     "uid", user.getUid(), "minutes", String.valueOf(PERIOD_MINUTES));
         }
