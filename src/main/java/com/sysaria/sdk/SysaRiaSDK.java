@@ -26,8 +26,8 @@ import com.sysaria.sdk.base.model.SZUserInfo;
 import com.sysaria.sdk.config.SZSDKConfig;
 import com.sysaria.sdk.external.SZSDK;
 import com.sysaria.sdk.external.api.INetworkListener;
-import com.sysaria.sdk.external.dialog.d;
-import com.sysaria.sdk.external.util.c;
+import com.sysaria.sdk.external.dialog.MessageDialog;
+import com.sysaria.sdk.external.util.GameDurationReporter;
 import com.sysaria.sdk.internal.InternalManager;
 import com.sysaria.sdk.internal.InternalUserInfo;
 import com.sysaria.sdk.internal.SZBaseConfigHelper;
@@ -53,7 +53,7 @@ public class SysaRiaSDK implements IActivity, IApplication {
     private static SysaRiaSDK sInstance;
 
     private final List<Object> plugins = new ArrayList<>();
-    private final c onlineTimeReporter = new c();
+    private final GameDurationReporter onlineTimeReporter = new GameDurationReporter();
     private ILoginPlugin loginPlugin;
     private IPayPlugin payPlugin;
     private SZSDKCallback sdkCallback;
@@ -151,7 +151,7 @@ public class SysaRiaSDK implements IActivity, IApplication {
             InternalManager manager = SZSDK.getInstance().getInternalManager();
             boolean switchAccount = manager.getUserInfo() != null;
             manager.setUserInfo(new InternalUserInfo(uid, token));
-            SZSDK.getInstance().getLoginPlugin().j = true;
+            SZSDK.getInstance().getLoginPlugin().noticePending = true;
             onlineTimeReporter.start();
             String channelId = SZBaseConfigHelper.getInstance().getBaseInfo().getPackageChannel();
             sdkCallback.onLoginSuccess(new SZUserInfo(uid, token, channelId), switchAccount);
@@ -243,7 +243,7 @@ public class SysaRiaSDK implements IActivity, IApplication {
             public void onError(int code, String message) {
                 SGameLog.e(TAG, "certification failed: " + message);
                 if (activity != null) {
-                    d.a(activity, message);
+                    MessageDialog.show(activity, message);
                 }
             }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.sysaria.sdk.external.api.HttpClient;
 import com.sysaria.sdk.external.api.INetworkListener;
-import com.sysaria.sdk.external.b.h;
+import com.sysaria.sdk.external.b.SZLoginPlugin;
 import com.sysaria.sdk.internal.InternalManager;
 import com.sysaria.sdk.internal.SZBaseConfigHelper;
 
@@ -16,7 +16,7 @@ public class SZSDK {
     private static SZSDK sInstance;
 
     private final InternalManager internalManager = new InternalManager();
-    private final h loginPlugin = new h();
+    private final SZLoginPlugin loginPlugin = new SZLoginPlugin();
     private Activity activity;
 
     public static synchronized SZSDK getInstance() {
@@ -30,7 +30,7 @@ public class SZSDK {
         return internalManager;
     }
 
-    public h getLoginPlugin() {
+    public SZLoginPlugin getLoginPlugin() {
         return loginPlugin;
     }
 

@@ -3,8 +3,8 @@ package com.sysaria.sdk.external.util;
 import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.external.SZSDK;
 import com.sysaria.sdk.external.api.INetworkListener;
-import com.sysaria.sdk.external.b.h;
-import com.sysaria.sdk.external.model.l;
+import com.sysaria.sdk.external.b.SZLoginPlugin;
+import com.sysaria.sdk.external.model.OnlineTimeResult;
 
 import org.json.JSONObject;
 
@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * login plugin.
  */
 class OnlineTimeUploadListener implements INetworkListener {
-    final c reporter;
+    final GameDurationReporter reporter;
 
-    OnlineTimeUploadListener(c reporter) {
+    OnlineTimeUploadListener(GameDurationReporter reporter) {
         this.reporter = reporter;
     }
 
@@ -28,38 +28,38 @@ class OnlineTimeUploadListener implements INetworkListener {
     public void onFinished(JSONObject response) {
         boolean forced = false;
         SGameLog.e("online time upload data response: " + response.toString());
-        l result = this.reporter.analyzeData(response);
-        int popup = result.a();
+        OnlineTimeResult result = this.reporter.analyzeData(response);
+        int popup = result.getIsPopup();
         // When is_popup is 0, the server popup is skipped; the local notice is shown at most once,
-        // because j is cleared after it is displayed.
+        // because noticePending is cleared after it is displayed.
         if (popup == 0) {
             SGameLog.e("GameDurationReporter", "online time upload is_popup 0 don't play dialog");
-            h loginPlugin = SZSDK.getInstance().getLoginPlugin();
-            if (loginPlugin != null && loginPlugin.j) {
-                String title = d.f("title_antiaddiction");
-                String textOne = d.f("text_antiaddiction_one");
-                String textTwo = d.f("text_antiaddiction_two");
-                // The message is textOne, then the value from result.c(), then a fixed suffix,
-                // then textTwo. For example, 30 gives textOne + "30" + suffix + textTwo.
-                loginPlugin.a(title, textOne + result.c() + "\u5206\u949f" + textTwo, false);
-                loginPlugin.j = false;
+            SZLoginPlugin loginPlugin = SZSDK.getInstance().getLoginPlugin();
+            if (loginPlugin != null && loginPlugin.noticePending) {
+                String title = ResourceStrings.getString("title_antiaddiction");
+                String textOne = ResourceStrings.getString("text_antiaddiction_one");
+                String textTwo = ResourceStrings.getString("text_antiaddiction_two");
+                // The message is textOne, then the value from result.getMinutesLeft(), then a fixed
+                // suffix, then textTwo. For example, 30 gives textOne + "30" + suffix + textTwo.
+                loginPlugin.showNotice(title, textOne + result.getMinutesLeft() + "\u5206\u949f" + textTwo, false);
+                loginPlugin.noticePending = false;
                 return;
             }
             return;
         }
-        // Popup 1 first calls e() on the reporter's d, then shows a forced dialog. Any other
+        // Popup 1 first cancels the reporter's upload, then shows a forced dialog. Any other
         // nonzero value shows a dialog that is not forced.
         if (popup == 1) {
-            this.reporter.d.e();
+            this.reporter.upload.cancel();
         }
-        h loginPlugin2 = SZSDK.getInstance().getLoginPlugin();
-        if (loginPlugin2 != null) {
-            String title = result.d();
-            String message = result.b();
+        SZLoginPlugin loginPlugin = SZSDK.getInstance().getLoginPlugin();
+        if (loginPlugin != null) {
+            String title = result.getTitle();
+            String message = result.getMessage();
             if (popup == 1) {
                 forced = true;
             }
-            loginPlugin2.a(title, message, forced);
+            loginPlugin.showNotice(title, message, forced);
         }
     }
 }

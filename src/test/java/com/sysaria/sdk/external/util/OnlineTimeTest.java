@@ -34,9 +34,9 @@ public class OnlineTimeTest {
     @Test
     public void uploadAnswersShowTheRightNotice() throws Exception {
         MainActivity activity = launch(true);
-        c reporter = new c();
+        GameDurationReporter reporter = new GameDurationReporter();
         OnlineTimeUploadListener listener = new OnlineTimeUploadListener(reporter);
-        SZSDK.getInstance().getLoginPlugin().j = true;
+        SZSDK.getInstance().getLoginPlugin().noticePending = true;
         listener.onFinished(new JSONObject("{is_popup:0,minutes_left:30}"));
         assertTrue(dialogText().contains("30分钟"));
         step(activity, "press:确定");

@@ -12,11 +12,11 @@ import android.widget.TextView;
  * The account dialog: account and password fields, an error line, and the buttons 登录 and 注册.
  */
 class AccountDialog {
-    private final l presenter;
+    private final AccountPresenter presenter;
     private final AlertDialog dialog;
     private final TextView error;
 
-    AccountDialog(final l presenter, final Activity activity) {
+    AccountDialog(final AccountPresenter presenter, final Activity activity) {
         this.presenter = presenter;
         final EditText account = new EditText(activity);
         account.setHint("账号");
@@ -49,14 +49,14 @@ class AccountDialog {
     /**
      * Shows the server's error message.
      */
-    void j(String message) {
+    void showError(String message) {
         error.setText(message);
     }
 
     /**
      * Logs in the account that the server has just registered.
      */
-    void a(String account, String password, String loginAccount) {
+    void onRegistered(String account, String password, String loginAccount) {
         presenter.login(loginAccount, password);
     }
 }

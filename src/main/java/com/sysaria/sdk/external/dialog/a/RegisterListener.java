@@ -4,22 +4,23 @@ import android.app.Activity;
 
 import com.sysaria.sdk.base.SGameLog;
 import com.sysaria.sdk.external.api.INetworkListener;
+import com.sysaria.sdk.external.dialog.MessageDialog;
 import com.sysaria.sdk.utils.JSONUtils;
 
 import org.json.JSONObject;
 
 /**
- * Network callback for a registration request; it reports results through owner.b() and does
- * nothing when that returns null.
+ * Network callback for a registration request; it reports results through owner.getDialog() and
+ * does nothing when that returns null.
  */
 class RegisterListener implements INetworkListener {
-    final l owner;
+    final AccountPresenter owner;
 
     final String account;
     final Activity activity;
     final String password;
 
-    RegisterListener(l owner, String account, String password, Activity activity) {
+    RegisterListener(AccountPresenter owner, String account, String password, Activity activity) {
         this.owner = owner;
         this.account = account;
         this.password = password;
@@ -29,12 +30,12 @@ class RegisterListener implements INetworkListener {
     @Override
     public void onError(int code, String message) {
         SGameLog.e("register onError:" + message);
-        // Code 29000 goes to a dialog on the activity instead of owner.b(), so it is shown even
-        // when owner.b() is null.
+        // Code 29000 goes to a dialog on the activity instead of owner.getDialog(), so it is shown
+        // even when owner.getDialog() is null.
         if (code == 29000) {
-            com.sysaria.sdk.external.dialog.d.a(this.activity, message);
-        } else if (this.owner.b() != null) {
-            this.owner.b().j(message);
+            MessageDialog.show(this.activity, message);
+        } else if (this.owner.getDialog() != null) {
+            this.owner.getDialog().showError(message);
         }
     }
 
@@ -43,9 +44,9 @@ class RegisterListener implements INetworkListener {
         SGameLog.i("register onFinished:" + response.toString());
         // The account returned by the server is passed along with the account and password the
         // user typed.
-        String string = JSONUtils.getString(response, "LOGIN_ACCOUNT");
-        if (this.owner.b() != null) {
-            this.owner.b().a(this.account, this.password, string);
+        String loginAccount = JSONUtils.getString(response, "LOGIN_ACCOUNT");
+        if (this.owner.getDialog() != null) {
+            this.owner.getDialog().onRegistered(this.account, this.password, loginAccount);
         }
     }
 }

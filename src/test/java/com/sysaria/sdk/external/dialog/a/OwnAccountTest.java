@@ -47,9 +47,9 @@ public class OwnAccountTest {
     @Test
     public void registerAnswersGoToTheShownDialog() throws Exception {
         MainActivity activity = launch(true);
-        l presenter = new l();
+        AccountPresenter presenter = new AccountPresenter();
         String[] login = new String[1];
-        presenter.a(activity, (code, data) -> login[0] = code + data);
+        presenter.show(activity, (code, data) -> login[0] = code + data);
         RegisterListener listener = new RegisterListener(presenter, "typed", "pw", activity);
         listener.onError(29000, "账号已存在");
         assertEquals("账号已存在 <确定>", dialogText());
@@ -59,7 +59,7 @@ public class OwnAccountTest {
         step(activity, "type:bea,pw");
         step(activity, "press:注册");
         listener.onError(1, "no dialog");
-        presenter.a(activity, (code, data) -> login[0] = code + data);
+        presenter.show(activity, (code, data) -> login[0] = code + data);
         login[0] = null;
         listener.onFinished(new JSONObject("{LOGIN_ACCOUNT:'bea'}"));
         settle();

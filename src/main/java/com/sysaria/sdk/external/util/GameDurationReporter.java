@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sysaria.sdk.external.SZSDK;
-import com.sysaria.sdk.external.model.l;
+import com.sysaria.sdk.external.model.OnlineTimeResult;
 import com.sysaria.sdk.internal.InternalUserInfo;
 import com.sysaria.sdk.utils.JSONUtils;
 
@@ -13,27 +13,27 @@ import org.json.JSONObject;
 /**
  * Reports the logged-in user's online time to the SZ server every period, from login to logout.
  */
-public class c {
+public class GameDurationReporter {
     private static final int PERIOD_MINUTES = 5;
     private static final long PERIOD_MILLIS = PERIOD_MINUTES * 60 * 1000L;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Repeats the upload on the main looper; e() stops it.
+     * Repeats the upload on the main looper; cancel() stops it.
      */
-    final Upload d = new Upload();
+    final Upload upload = new Upload();
 
     public void start() {
-        d.e();
-        handler.postDelayed(d, PERIOD_MILLIS);
+        upload.cancel();
+        handler.postDelayed(upload, PERIOD_MILLIS);
     }
 
     public void stop() {
-        d.e();
+        upload.cancel();
     }
 
-    l analyzeData(JSONObject response) {
-        return new l(JSONUtils.getInt(response, "is_popup"), JSONUtils.getString(response, "message"),
+    OnlineTimeResult analyzeData(JSONObject response) {
+        return new OnlineTimeResult(JSONUtils.getInt(response, "is_popup"), JSONUtils.getString(response, "message"),
                 JSONUtils.getInt(response, "minutes_left"), JSONUtils.getString(response, "title"));
     }
 
@@ -45,11 +45,11 @@ public class c {
                 return;
             }
             handler.postDelayed(this, PERIOD_MILLIS);
-            SZSDK.getInstance().post("online_time", new OnlineTimeUploadListener(c.this),
+            SZSDK.getInstance().post("online_time", new OnlineTimeUploadListener(GameDurationReporter.this),
                     "uid", user.getUid(), "minutes", String.valueOf(PERIOD_MINUTES));
         }
 
-        void e() {
+        void cancel() {
             handler.removeCallbacks(this);
         }
     }

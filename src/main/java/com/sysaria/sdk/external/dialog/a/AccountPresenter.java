@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Presenter of the account dialog: registers and logs in accounts on the SZ server.
  */
-public class l {
+public class AccountPresenter {
     private AccountDialog dialog;
     private IPluginCallback callback;
 
@@ -19,7 +19,7 @@ public class l {
      * Shows the account dialog; a login through it answers callback with the server's uid and
      * token.
      */
-    public void a(Activity activity, IPluginCallback callback) {
+    public void show(Activity activity, IPluginCallback callback) {
         this.callback = callback;
         dialog = new AccountDialog(this, activity);
     }
@@ -27,7 +27,7 @@ public class l {
     /**
      * The account dialog while it shows, else null.
      */
-    AccountDialog b() {
+    AccountDialog getDialog() {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
@@ -40,15 +40,15 @@ public class l {
         SZSDK.getInstance().post("login", new INetworkListener() {
             @Override
             public void onError(int code, String message) {
-                if (b() != null) {
-                    b().j(message);
+                if (getDialog() != null) {
+                    getDialog().showError(message);
                 }
             }
 
             @Override
             public void onFinished(JSONObject response) {
-                if (b() != null) {
-                    b().dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
                 }
                 callback.onFinished(10000, response.toString());
             }

@@ -7,18 +7,18 @@ import com.sysaria.sdk.base.ILoginPlugin;
 import com.sysaria.sdk.base.callback.IPluginCallback;
 import com.sysaria.sdk.base.model.SZRoleInfo;
 import com.sysaria.sdk.external.SZSDK;
-import com.sysaria.sdk.external.dialog.a.l;
+import com.sysaria.sdk.external.dialog.a.AccountPresenter;
 
 /**
  * The SDK's own login plugin: accounts on the SZ server, logged in through the account dialog.
  */
-public class h implements ILoginPlugin {
+public class SZLoginPlugin implements ILoginPlugin {
     /**
      * The remaining-time notice is still to show; set at each login.
      */
-    public boolean j;
+    public boolean noticePending;
 
-    private final l presenter = new l();
+    private final AccountPresenter presenter = new AccountPresenter();
 
     @Override
     public void init(Activity activity, IPluginCallback callback) {
@@ -27,7 +27,7 @@ public class h implements ILoginPlugin {
 
     @Override
     public void login(Activity activity, IPluginCallback callback, SZRoleInfo roleInfo) {
-        presenter.a(activity, callback);
+        presenter.show(activity, callback);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class h implements ILoginPlugin {
      * Shows a notice on the current activity. A forced one cannot be cancelled and its one button
      * finishes the activity.
      */
-    public void a(String title, String message, boolean forced) {
+    public void showNotice(String title, String message, boolean forced) {
         final Activity activity = SZSDK.getInstance().getActivity();
         new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(!forced)
                 .setPositiveButton("确定", forced ? (dialog, which) -> activity.finish() : null).show();

@@ -6,8 +6,8 @@ import android.app.AlertDialog;
 /**
  * Plain message dialogs.
  */
-public class d {
-    public static void a(Activity activity, String message) {
+public class MessageDialog {
+    public static void show(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("确定", null).show();
     }
 }

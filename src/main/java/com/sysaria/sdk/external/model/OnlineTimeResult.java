@@ -1,34 +1,34 @@
 package com.sysaria.sdk.external.model;
 
 /**
- * An online-time reply: a() is_popup, b() message, c() minutes left, d() title.
+ * An online-time reply of the SZ server.
  */
-public class l {
+public class OnlineTimeResult {
     private final int isPopup;
     private final String message;
     private final int minutesLeft;
     private final String title;
 
-    public l(int isPopup, String message, int minutesLeft, String title) {
+    public OnlineTimeResult(int isPopup, String message, int minutesLeft, String title) {
         this.isPopup = isPopup;
         this.message = message;
         this.minutesLeft = minutesLeft;
         this.title = title;
     }
 
-    public int a() {
+    public int getIsPopup() {
         return isPopup;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 
-    public int c() {
+    public int getMinutesLeft() {
         return minutesLeft;
     }
 
-    public String d() {
+    public String getTitle() {
         return title;
     }
 }

@@ -8,11 +8,11 @@ import com.sysaria.sdk.utils.ResourceUtils;
 /**
  * Strings of the app's resources.
  */
-public class d {
+public class ResourceStrings {
     /**
      * The string resource of that name.
      */
-    public static String f(String name) {
+    public static String getString(String name) {
         Activity activity = SZSDK.getInstance().getActivity();
         return activity.getString(ResourceUtils.getIdByName(activity, name, "string"));
     }
