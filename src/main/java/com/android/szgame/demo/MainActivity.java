@@ -127,16 +127,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
     }
 
     private void initViews() {
-        tvTip = (TextView) findViewById(R.id.szsdk_demo_tv_tip);
-        btnLogin = (Button) findViewById(R.id.szsdk_demo_btn_login);
-        btnFreeLogin = (Button) findViewById(R.id.szsdk_demo_btn_free_login);
-        btnPay = (Button) findViewById(R.id.szsdk_demo_btn_pay);
-        btnLogout = (Button) findViewById(R.id.szsdk_demo_btn_logout);
-        btnUserCenter = (Button) findViewById(R.id.szsdk_demo_btn_user_center);
-        btnChangeUser = (Button) findViewById(R.id.szsdk_demo_btn_change_user);
-        btnUpdateRole = (Button) findViewById(R.id.szsdk_demo_btn_login_role);
-        btnCompleteGuide = (Button) findViewById(R.id.szsdk_demo_btn_complete_guide);
-        btnConsumeCoin = (Button) findViewById(R.id.szsdk_demo_btn_consume_coin);
+        tvTip = findViewById(R.id.szsdk_demo_tv_tip);
+        btnLogin = findViewById(R.id.szsdk_demo_btn_login);
+        btnFreeLogin = findViewById(R.id.szsdk_demo_btn_free_login);
+        btnPay = findViewById(R.id.szsdk_demo_btn_pay);
+        btnLogout = findViewById(R.id.szsdk_demo_btn_logout);
+        btnUserCenter = findViewById(R.id.szsdk_demo_btn_user_center);
+        btnChangeUser = findViewById(R.id.szsdk_demo_btn_change_user);
+        btnUpdateRole = findViewById(R.id.szsdk_demo_btn_login_role);
+        btnCompleteGuide = findViewById(R.id.szsdk_demo_btn_complete_guide);
+        btnConsumeCoin = findViewById(R.id.szsdk_demo_btn_consume_coin);
 
         btnLogin.setOnClickListener(this);
         btnFreeLogin.setOnClickListener(this);
