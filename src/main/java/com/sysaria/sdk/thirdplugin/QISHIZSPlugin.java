@@ -371,10 +371,6 @@ public class QISHIZSPlugin implements IApplication, IActivity, ILoginPlugin, IPa
         // values because setGameInfo receives every field as a string.
         if (roleInfo.getType() == 2) {
             SGameLog.e(TAG, "qishigame updateRoleInfo 12 ");
-            // 角色游戏服务器id
-            if (roleInfo.getRoleServerId() != 0) {
-                roleInfo.getRoleServerId();
-            }
             // 角色名
             String roleName = roleInfo.getRoleName();
             if (TextUtils.isEmpty(roleName)) {
@@ -411,16 +407,6 @@ public class QISHIZSPlugin implements IApplication, IActivity, ILoginPlugin, IPa
             String partyName = roleInfo.getPartyName();
             if (TextUtils.isEmpty(partyName)) {
                 partyName = "无帮派";
-            }
-
-            // 帮派id
-            if (!TextUtils.isEmpty(roleInfo.getPartyId())) {
-                roleInfo.getPartyId();
-            }
-
-            // 帮派的创建时间
-            if (!TextUtils.isEmpty(roleInfo.getCe())) {
-                roleInfo.getCe();
             }
 
             if (vqsManager != null) {
@@ -473,15 +459,14 @@ public class QISHIZSPlugin implements IApplication, IActivity, ILoginPlugin, IPa
             // Prices are in yuan and are sent to the channel in fen. For example, "6.99" gives
             // 699. Rounding absorbs float error such as 6.99 * 100 = 698.99997. A non-numeric
             // price throws NumberFormatException.
-            float price1 = Float.parseFloat(price);
+            float priceYuan = Float.parseFloat(price);
             // 价格（分）
-            money = Math.round(price1 * 100);
+            money = Math.round(priceYuan * 100);
 
             SGameLog.e(TAG, "qishigame pay money " + money);
         }
 
         String productName = orderInfo.getItemName();//商品名称
-        orderInfo.getItemId();
 
         if (vqsManager != null) {
             // 支付
