@@ -64,12 +64,12 @@ public class SZBaseConfigHelper {
         // Entries are not trimmed, so "a, b" yields the name " b".
         String[] pluginArray = pluginNames.split(",");
         for (int i = 0; i < pluginArray.length; i++) {
-            String pluginIndex = pluginArray[i];
-            String pluginClassName = AndroidUtils.toUpperCaseFirstOne(pluginIndex) + "Plugin";
-            if (nameList.contains(pluginIndex) == false) {
-                String packageName = baseDir + "." + pluginClassName;
-                nameList.add(pluginIndex);
-                classNameList.add(packageName);
+            String pluginName = pluginArray[i];
+            String pluginClassName = AndroidUtils.toUpperCaseFirstOne(pluginName) + "Plugin";
+            if (nameList.contains(pluginName) == false) {
+                String fullClassName = baseDir + "." + pluginClassName;
+                nameList.add(pluginName);
+                classNameList.add(fullClassName);
             }
             if (isPay) {
                 payPluginNameList.add(pluginClassName);
@@ -139,8 +139,7 @@ public class SZBaseConfigHelper {
         baseInfo.setSdkDefaultPackageName(JSONUtils.getString(configJson, "sdkDefaultPackageName"));
 
         try {
-            int intValue = JSONUtils.getInt(configJson, "need_oaid");
-            baseInfo.setNeedOaid(intValue);
+            baseInfo.setNeedOaid(JSONUtils.getInt(configJson, "need_oaid"));
         } catch (Throwable e) {
             SGameLog.e(TAG, "setNeedOaid exception " + e.getMessage());
         }
