@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerRequestsTest {
     @Test
     public void payCreatesAnOrderThatTheChannelPaysOnlyWhenSetPaid() throws Exception {
         MainActivity activity = launchLoggedIn("alice");
