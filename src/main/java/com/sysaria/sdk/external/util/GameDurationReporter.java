@@ -33,7 +33,8 @@ public class GameDurationReporter {
     }
 
     OnlineTimeResult analyzeData(JSONObject response) {
-        return new OnlineTimeResult(JSONUtils.getInt(response, "is_popup"), JSONUtils.getString(response, "message"),
+        return new OnlineTimeResult(JSONUtils.getInt(response, "is_popup"),
+                JSONUtils.getString(response, "message"),
                 JSONUtils.getInt(response, "minutes_left"), JSONUtils.getString(response, "title"));
     }
 
@@ -45,7 +46,8 @@ public class GameDurationReporter {
                 return;
             }
             handler.postDelayed(this, PERIOD_MILLIS);
-            SZSDK.getInstance().post("online_time", new OnlineTimeUploadListener(GameDurationReporter.this),
+            SZSDK.getInstance().post("online_time",
+                    new OnlineTimeUploadListener(GameDurationReporter.this),
                     "uid", user.getUid(), "minutes", String.valueOf(PERIOD_MINUTES));
         }
 

@@ -41,7 +41,8 @@ class OnlineTimeUploadListener implements INetworkListener {
                 String textTwo = ResourceStrings.getString("text_antiaddiction_two");
                 // The message is textOne, then the value from result.getMinutesLeft(), then a fixed
                 // suffix, then textTwo. For example, 30 gives textOne + "30" + suffix + textTwo.
-                loginPlugin.showNotice(title, textOne + result.getMinutesLeft() + "\u5206\u949f" + textTwo, false);
+                loginPlugin.showNotice(title,
+                        textOne + result.getMinutesLeft() + "\u5206\u949f" + textTwo, false);
                 loginPlugin.noticePending = false;
                 return;
             }
